@@ -103,9 +103,9 @@ public class CountdownMain extends JavaPlugin{
                         }else{
                             player.sendMessage("§cYou do not have permissions!");
                             }
+                        return true;
                 }
-            // Every path that reaches here returns false, including the ones that already replied.
-            // Only abort returns true.
+            // Only a sender that is not a player gets false, and so the usage line.
             return false;
         }
         

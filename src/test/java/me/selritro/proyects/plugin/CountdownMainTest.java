@@ -45,7 +45,7 @@ class CountdownMainTest {
         StandInServer server = new StandInServer("simplecountdown.use");
         assertInstanceOf(CountdownMain.class, server.plugin);
         server.dispatch("/scount 3");
-        assertEquals("§6¡A countdown has been started with §b3§6 seconds!", output().get(0));
+        assertEquals(List.of("§6¡A countdown has been started with §b3§6 seconds!"), output());
         assertTrue(tick(60));
         assertEquals(List.of("§aThe event starts in §63 §aseconds!", "§aThe event starts in §62 §aseconds!",
                 "§aThe event starts in §61 §asecond!"), output());
@@ -68,11 +68,11 @@ class CountdownMainTest {
     void wrongUseGetsItsReply() throws Exception {
         StandInServer server = new StandInServer("simplecountdown.use");
         server.dispatch("/scount");
-        assertEquals("§cUse /scount <time in seconds>§7/§cabort", output().get(0));
+        assertEquals(List.of("§cUse /scount <time in seconds>§7/§cabort"), output());
         server.dispatch("/scount abc");
-        assertEquals("§cError: use INT value. (Time in seconds)", output().get(0));
+        assertEquals(List.of("§cError: use INT value. (Time in seconds)"), output());
         new StandInServer().dispatch("/scount 3");
-        assertEquals("§cYou do not have permissions!", output().get(0));
+        assertEquals(List.of("§cYou do not have permissions!"), output());
         server.dispatch("scount 3");
         assertEquals(List.of("/scount <time in seconds>|abort"), output());
         assertFalse(tick(1));
