@@ -7,6 +7,7 @@ import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.java.JavaPlugin;
+import org.bukkit.scheduler.BukkitRunnable;
 
 public class CountdownMain extends JavaPlugin{
         
@@ -58,9 +59,8 @@ public class CountdownMain extends JavaPlugin{
                                                         Bukkit.broadcastMessage(col("&6¡A countdown has been started with &b" + countdownTime + "&6 seconds!"));
                                     // Starts after 1 tick and repeats every 20 ticks, which is one
                                     // second at the server's normal 20 ticks per second. The
-                                    // returned id is kept so the task can cancel itself when it
-                                    // reaches zero and so abort can cancel it.
-                                    taskID = Bukkit.getScheduler().runTaskTimer(this, new Runnable() {
+                                    // returned id is kept so abort can cancel it.
+                                    taskID = new BukkitRunnable() {
                                         
                                         // Each timer keeps its own copy of the start value. With
                                         // 3, the runs broadcast 3, 2 and 1, and the fourth run
@@ -81,9 +81,7 @@ public class CountdownMain extends JavaPlugin{
                                                         // the counter never goes below zero from here.
                                                         if(this.counter == 0){
                                                             
-                                                            // This reads the field when it runs, so it cancels
-                                                            // whichever id was stored last.
-                                                            Bukkit.getScheduler().cancelTask(taskID);
+                                                            cancel();
                                                             Bukkit.broadcastMessage(col("&aThe countdown is over!"));
                                                             
                                                         }else{
@@ -94,7 +92,7 @@ public class CountdownMain extends JavaPlugin{
                                 
                                     }
                                                         
-                                    }, 1L, 20L).getTaskId();
+                                    }.runTaskTimer(this, 1L, 20L).getTaskId();
                              }else{
                                     player.sendMessage("§cError: use INT value. (Time in seconds)");
                                     }
