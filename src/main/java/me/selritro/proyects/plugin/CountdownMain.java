@@ -79,7 +79,7 @@ public class CountdownMain extends JavaPlugin{
                                                         }
                                                         // Zero stops the timer instead of decrementing, so
                                                         // the counter never goes below zero from here.
-                                                        if(this.counter == 0){
+                                                        if(this.counter <= 0){
                                                             
                                                             cancel();
                                                             Bukkit.broadcastMessage(col("&aThe countdown is over!"));

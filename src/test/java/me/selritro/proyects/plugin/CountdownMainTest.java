@@ -54,13 +54,16 @@ class CountdownMainTest {
     }
 
     @Test
-    void eachCountdownStopsItselfAtZero() throws Exception {
+    void eachCountdownStopsItselfAtZeroOrBelow() throws Exception {
         StandInServer server = new StandInServer("simplecountdown.use");
         server.dispatch("/scount 10");
         tick(41);
         server.dispatch("/scount 3");
         assertFalse(tick(400));
         assertEquals(2, output().stream().filter("§aThe countdown is over!"::equals).count());
+        server.dispatch("/scount -5");
+        assertFalse(tick(1));
+        assertEquals("§aThe countdown is over!", output().get(1));
     }
 
     @Test
