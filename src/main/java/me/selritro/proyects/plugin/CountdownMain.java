@@ -15,7 +15,7 @@ public class CountdownMain extends JavaPlugin{
                 
         } 
         
-        public void onDisabled(){
+        public void onDisable(){
         
         }
 
